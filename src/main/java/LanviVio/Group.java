@@ -805,6 +805,7 @@ public class Group extends Canvas
             {
                 mGR.clicked = false;
                 mGR.Powerclicked = false;
+                DrawPath2(gl);
             }
         }
 
@@ -2309,7 +2310,7 @@ public class Group extends Canvas
 
     private float check_anglepoints(float x1, float y1, float x2, float y2)
     {
-        float dir = (float) mMath.atan2(y1 - y2, x1 - x2);
+        float dir = (float) TrigMath.atan2(y1 - y2, x1 - x2);
         return dir;
     }
 
