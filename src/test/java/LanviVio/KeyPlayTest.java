@@ -1,0 +1,34 @@
+package LanviVio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class KeyPlayTest {
+
+	@Test
+	public void upDownAimAndHeldFireSetsThePower() {
+		final Main m = Phone.play(1, 100, 54);
+		Phone.key(Phone.UP);
+		float aim = m.dot1y[5];
+		assertEquals("aim preview", 0xFFFFFF, Phone.color((int) m.dot1x[3], (int) m.dot1y[3]));
+		for (int i = 0; i < 5; i++) {
+			Phone.display().keyRepeated(Phone.UP);
+		}
+		Phone.key(Phone.UP);
+		assertTrue(m.dot1y[5] != aim);
+
+		Phone.display().keyPressed(Phone.FIRE);
+		for (int i = 0; i < 10; i++) {
+			Phone.display().keyRepeated(Phone.FIRE);
+		}
+		Phone.frames();
+		assertEquals(13, m.mpower);
+		assertEquals("power bar", 0xFF4000, Phone.color(0, 236));
+		Phone.display().keyReleased(Phone.FIRE);
+		Phone.waitUntil(() -> m.sBall[0].vx > 0);
+		assertTrue(m.isOppChance);
+		assertTrue(m.sBall[0].vx > 0);
+	}
+}
