@@ -14,7 +14,7 @@ public class TrigMath {
 		return a;
 	}
 
-	static double atan(double t) {
+	private static double atan(double t) {
 		if (t < 0) {
 			return -atan(-t);
 		}

@@ -37,7 +37,7 @@ public class database {
 		write("score", s);
 	}
 
-	int read(String name) {
+	private int read(String name) {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(name, true);
 			String s = rs.getNumRecords() == 0 ? "0" : new String(rs.getRecord(1));
@@ -48,7 +48,7 @@ public class database {
 		}
 	}
 
-	void write(String name, String s) {
+	private void write(String name, String s) {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(name, true);
 			byte[] b = s.getBytes();
