@@ -576,8 +576,8 @@ public class Group extends Canvas
     void ballThroughtKey1(float ang, float speed)
     {
 
-        mGR.sBall[0].vx = ((float) (speed * Math.cos(ang * .01)));
-        mGR.sBall[0].vy = ((float) -(speed * Math.sin(ang * .01)));
+        mGR.sBall[0].vx = ((float) (speed * Math.cos(Math.toRadians(90 - ang))));
+        mGR.sBall[0].vy = ((float) -(speed * Math.sin(Math.toRadians(90 - ang))));
         mGR.mSpeed = 10;
         if (mGR.HitCouunt > 0)
         {

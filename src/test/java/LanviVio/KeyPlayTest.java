@@ -29,6 +29,6 @@ public class KeyPlayTest {
 		Phone.display().keyReleased(Phone.FIRE);
 		Phone.waitUntil(() -> m.sBall[0].vx > 0);
 		assertTrue(m.isOppChance);
-		assertTrue(m.sBall[0].vx > 0);
+		assertEquals("level at the starting aim, with all the power", 13, m.sBall[0].vx, 0.01f);
 	}
 }
