@@ -103,48 +103,48 @@ public class Group extends Canvas
         {
             switch (M.GameScreen)
             {
-                case 0:
+                case M.GameLogo:
                     gl.setColor(255, 255, 255);
                     gl.fillRect(0, 0, getWidth(), getHeight());
                     drawImg(gl, mGR.mTex_Logo, 0.0f, 0.0f);
                     if (Cnt > 200)
                     {
-                        M.GameScreen = 9;
+                        M.GameScreen = M.GameSplash;
                         Cnt = 0;
                     }
                     Cnt++;
                     break;
-                case 9:
+                case M.GameSplash:
                     drawImg(gl, mGR.mTexSplash, 0.0f, 0.0f);
                     if (Cnt > 200)
                     {
-                        M.GameScreen = 1;
+                        M.GameScreen = M.GameMenu;
                         Cnt = 0;
                     }
                     Cnt++;
                     break;
-                case 1:
+                case M.GameMenu:
                     DrawMenu(gl);
                     break;
-                case 2:
-                case 10:
-                case 11:
+                case M.GameHelp:
+                case M.GameAbtUs:
+                case M.GameHighScore:
                     DrawHelpOrScore(gl);
                     break;
-                case 3:
+                case M.GameLevSel:
                     DrawLevel(gl);
                     break;
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
+                case M.GamePause:
+                case M.GameOver:
+                case M.GameComplete:
+                case M.GamePlay:
+                case M.Going2GameOver:
+                case M.Going2GameWin:
+                case M.GameStart:
+                case M.GameWin:
+                case M.GameGoingComplete:
                     DrawGamePlay(gl);
-                    if (M.GameScreen == 7)
+                    if (M.GameScreen == M.GamePlay)
                     {
                         for (int i = 0; i < mGR.mpower; i++)
                         {
@@ -152,7 +152,7 @@ public class Group extends Canvas
                         }
                     }
                     break;
-                case 100:
+                case Check:
                     DrawCheck(gl);
                     break;
             }
@@ -220,15 +220,15 @@ public class Group extends Canvas
         int dx;
         switch (M.GameScreen)
         {
-            case 2:
+            case M.GameHelp:
                 gl.setColor(0x00000000);
                 gl.fillRect(0, 0, getWidth(), getHeight() + 50);
                 drawImg(gl, mGR.mTexhelpTxt, 0.0f, 0.0f);
                 break;
-            case 10:
+            case M.GameAbtUs:
                 drawImg(gl, mGR.ImgAboutUsTxt, 0.0f, 0.0f);
                 break;
-            case 11:
+            case M.GameHighScore:
 
                 str = mGR.db.READ_Score() + "";
                 dx = (str.length() * mGR.mTex_Font[0].getWidth()) / 2;
@@ -327,7 +327,7 @@ public class Group extends Canvas
                 if (result == 0 && mGR.player[mGR.ply].life <= 0)
                 {
                     //level lost 
-                    M.GameScreen = 12;
+                    M.GameScreen = M.Going2GameOver;
                 }
                 break;
 
@@ -422,12 +422,12 @@ public class Group extends Canvas
                     if (mGR.mLevel < 10)
                     {
                         //level completed
-                        M.GameScreen = 13;
+                        M.GameScreen = M.Going2GameWin;
                         UpdateDB();
                     }
                     else
                     {
-                        M.GameScreen = 16;
+                        M.GameScreen = M.GameGoingComplete;
                         UpdateDB();
                     }
 
@@ -453,7 +453,7 @@ public class Group extends Canvas
         }
 
         mGR.counter5++;
-        if (mGR.sBall[0].y > 240 && mGR.side == 0 && M.GameScreen != 14)
+        if (mGR.sBall[0].y > 240 && mGR.side == 0 && M.GameScreen != M.GameStart)
         {
             mGR.counter5 = 0;
             if (mGR.setnewHit == 0)
@@ -470,11 +470,11 @@ public class Group extends Canvas
 
         if (mGR.mBack1X < 400 - mGR.mTotalLengh || mGR.mBack1X > 0)
         {
-            if (M.GameScreen == 14)
+            if (M.GameScreen == M.GameStart)
             {
                 if (mGR.mBack1X > 0)
                 {
-                    M.GameScreen = 7;
+                    M.GameScreen = M.GamePlay;
                     mGR.vx1 = 0;
                 }
                 else
@@ -512,7 +512,7 @@ public class Group extends Canvas
             }
         }
 
-        if (M.GameScreen == 12 && mGR.mBack1X > -100 && mGR.sBall[0].y == -100)
+        if (M.GameScreen == M.Going2GameOver && mGR.mBack1X > -100 && mGR.sBall[0].y == -100)
         {
             int result = 0;
             for (int i = 0; i < mGR.mNoUser; i++)
@@ -529,12 +529,12 @@ public class Group extends Canvas
             }
         }
 
-        if (mGR.sBall[0].x < 0 && M.GameScreen == 7)
+        if (mGR.sBall[0].x < 0 && M.GameScreen == M.GamePlay)
         {
             SetBall();
         }
 
-        if (M.GameScreen == 12 && mGR.mBack1X > mGR.mTotalLengh)
+        if (M.GameScreen == M.Going2GameOver && mGR.mBack1X > mGR.mTotalLengh)
         {
             mGR.vx1 = 0;
         }
@@ -733,14 +733,14 @@ public class Group extends Canvas
         mGR.vx1 = -mGR.sBall[0].vx;
         mGR.mBack1X = 400 - mGR.mTotalLengh;
 
-        if (M.GameScreen == 13 || M.GameScreen == 16)
+        if (M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete)
         {
             mGR.vx1 = M.topspeed;
             mGR.sBall[0].reset();
         }
 
         mGR.killVy = -20;
-        if (M.GameScreen != 13)
+        if (M.GameScreen != M.Going2GameWin)
         {
             mGR.HitSound();
         }
@@ -776,7 +776,7 @@ public class Group extends Canvas
 
         drawImg(gl, mGR.mTexMenuBg, 0.0f, 0.0f);
 
-        if (M.GameScreen != 4)
+        if (M.GameScreen != M.GamePause)
         {
             gameLogic();
         }
@@ -787,7 +787,7 @@ public class Group extends Canvas
             DrawTexture(gl, mGR.mTexGameBg, 200 + i * getWidth(mGR.mTexGameBg.getWidth()) + mGR.mBack1X, 120);
         }
 
-        if (M.GameScreen == 7)
+        if (M.GameScreen == M.GamePlay)
         {
             gl.drawImage(mGR.mImg_Powers_on[0], XPos(-0.2f), YPos(0.8f), 0);
             gl.drawImage(mGR.mImg_Powers_off[1], XPos(0.0f), YPos(0.8f), 0);
@@ -823,7 +823,7 @@ public class Group extends Canvas
             }
         }
 
-        if (M.GameScreen == 7 || M.GameScreen == 14)
+        if (M.GameScreen == M.GamePlay || M.GameScreen == M.GameStart)
         {
             if (M.setValue)
             {
@@ -1010,7 +1010,7 @@ public class Group extends Canvas
         if (mGR.counter5 == 4)
         {
             mGR.counter5++;
-            if (M.GameScreen != 13 && M.GameScreen != 16)
+            if (M.GameScreen != M.Going2GameWin && M.GameScreen != M.GameGoingComplete)
             {
                 if (mGR.side == 1)
                 {
@@ -1025,7 +1025,7 @@ public class Group extends Canvas
 
         switch (M.GameScreen)
         {
-            case 4:
+            case M.GamePause:
                 try
                 {
                     mGR.Bg.stop();
@@ -1036,8 +1036,8 @@ public class Group extends Canvas
                 }
                 DrawPause(gl);
                 break;
-            case 5:
-            case 6:
+            case M.GameOver:
+            case M.GameComplete:
                 try
                 {
                     mGR.Bg.stop();
@@ -1048,29 +1048,29 @@ public class Group extends Canvas
                 }
                 DrawGameoverOrComp(gl);
                 break;
-            case 12:
+            case M.Going2GameOver:
                 if (mGR.mBack1X + mGR.vx1 < 400 - mGR.mTotalLengh)
                 {
                     mGR.GameoverSound();
-                    M.GameScreen = 5;
+                    M.GameScreen = M.GameOver;
                 }
                 break;
-            case 13:
-            case 16:
+            case M.Going2GameWin:
+            case M.GameGoingComplete:
                 if (mGR.mBack1X + mGR.vx1 >= 0)
                 {
                     mGR.LevelwinSound();
-                    if (M.GameScreen == 13)
+                    if (M.GameScreen == M.Going2GameWin)
                     {
-                        M.GameScreen = 15;
+                        M.GameScreen = M.GameWin;
                     }
                     else
                     {
-                        M.GameScreen = 6;
+                        M.GameScreen = M.GameComplete;
                     }
                 }
                 break;
-            case 15:
+            case M.GameWin:
                 try
                 {
                     mGR.Bg.stop();
@@ -1083,7 +1083,7 @@ public class Group extends Canvas
                 break;
         }
 
-        if (M.GameScreen == 7)
+        if (M.GameScreen == M.GamePlay)
         {
             drawImg(gl, mGR.mTexSound[M.setValue ? 0 : 1], -0.8f, -0.8f);
             drawImg(gl, mGR.mTexPause, 0.8f, -0.8f);
@@ -1153,7 +1153,7 @@ public class Group extends Canvas
             mGR.Count4all++;
         }
         drawImg(gl, mGR.Img_Popup, 0.0f, 0.1f);
-        if (M.GameScreen == 5)
+        if (M.GameScreen == M.GameOver)
         {
             drawImg(gl, mGR.Img_GameOver, 0.0f, -0.15f);
         }
@@ -1178,31 +1178,31 @@ public class Group extends Canvas
     {
         switch (M.GameScreen)
         {
-            case 9:
+            case M.GameSplash:
                 HandleSplash(event, x, y);
                 break;
-            case 1:
+            case M.GameMenu:
                 HandleMenu(event, x, y);
                 break;
-            case 2:
-            case 10:
-            case 11:
+            case M.GameHelp:
+            case M.GameAbtUs:
+            case M.GameHighScore:
                 HandleHelpOrScore(event, x, y);
                 break;
-            case 3:
+            case M.GameLevSel:
                 HandleLevel(event, x, y);
                 break;
-            case 7:
+            case M.GamePlay:
                 HandleGame(event, x, y);
                 break;
-            case 4:
+            case M.GamePause:
                 HandlePause(event, x, y);
                 break;
-            case 5:
-            case 6:
+            case M.GameOver:
+            case M.GameComplete:
                 HandleGameOverOrComp(event, x, y);
                 break;
-            case 15:
+            case M.GameWin:
                 HandleLevelComplete(event, x, y);
                 break;
         }
@@ -1239,7 +1239,7 @@ public class Group extends Canvas
         {
             if (CircRectsOverlap(XPos(-0.3f), YPos(-0.6f), mGR.mTexBack.getWidth() / 2, mGR.mTexBack.getHeight() / 2, x, y, 0.05f))
             {
-                M.GameScreen = 3;
+                M.GameScreen = M.GameLevSel;
                 mGR.mScore = 0;
                 mGR.GameReset();
                 mGR.StartCnt = 0;
@@ -1253,7 +1253,7 @@ public class Group extends Canvas
                 mGR.GameReset();
                 mGR.StartCnt = 0;
                 mGR.mScore = 0;
-                M.GameScreen = 14;
+                M.GameScreen = M.GameStart;
             }
             mGR.mMenuSel = 0;
         }
@@ -1274,7 +1274,7 @@ public class Group extends Canvas
         {
             if (CircRectsOverlap(XPos(0.88f), YPos(-0.8f), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y, 0.05f))
             {
-                M.GameScreen = 1;
+                M.GameScreen = M.GameMenu;
             }
             mGR.mMenuSel = 0;
         }
@@ -1316,16 +1316,16 @@ public class Group extends Canvas
             switch (mGR.mMenuSel)
             {
                 case 1:
-                    M.GameScreen = 3;
+                    M.GameScreen = M.GameLevSel;
                     break;
                 case 2:
-                    M.GameScreen = 2;
+                    M.GameScreen = M.GameHelp;
                     break;
                 case 3:
-                    M.GameScreen = 10;
+                    M.GameScreen = M.GameAbtUs;
                     break;
                 case 4:
-                    M.GameScreen = 11;
+                    M.GameScreen = M.GameHighScore;
                     break;
                 case 5:
                     vservMidlet = mGR.mid;
@@ -1383,18 +1383,18 @@ public class Group extends Canvas
                 switch (mGR.mMenuSel)
                 {
                     case 1:
-                        M.GameScreen = 3;
+                        M.GameScreen = M.GameLevSel;
                         LevSel = 0;
                         mGR.mMenuSel = 0;
                         break;
                     case 2:
-                        M.GameScreen = 2;
+                        M.GameScreen = M.GameHelp;
                         break;
                     case 3:
-                        M.GameScreen = 10;
+                        M.GameScreen = M.GameAbtUs;
                         break;
                     case 4:
-                        M.GameScreen = 11;
+                        M.GameScreen = M.GameHighScore;
                         break;
                 }
                 break;
@@ -1431,7 +1431,7 @@ public class Group extends Canvas
                 switch (mGR.mMenuSel)
                 {
                     case 1:
-                        M.GameScreen = 3;
+                        M.GameScreen = M.GameLevSel;
                         mGR.mScore = 0;
                         mGR.GameReset();
                         mGR.StartCnt = 0;
@@ -1441,7 +1441,7 @@ public class Group extends Canvas
                         mGR.GameReset();
                         mGR.StartCnt = 0;
                         mGR.mScore = 0;
-                        M.GameScreen = 14;
+                        M.GameScreen = M.GameStart;
                         break;
                 }
                 break;
@@ -1478,7 +1478,7 @@ public class Group extends Canvas
                 switch (mGR.mMenuSel)
                 {
                     case 1:
-                        M.GameScreen = 3;
+                        M.GameScreen = M.GameLevSel;
                         mGR.mMenuSel = 0;
                         break;
                     case 2:
@@ -1487,7 +1487,7 @@ public class Group extends Canvas
                             mGR.BgSound();
                         }
                         mGR.GameReset();
-                        M.GameScreen = 14;
+                        M.GameScreen = M.GameStart;
                         break;
                     case 3:
                         if (mGR.mLevel < 10)
@@ -1498,7 +1498,7 @@ public class Group extends Canvas
                             }
                             mGR.mLevel++;
                             mGR.GameReset();
-                            M.GameScreen = 14;
+                            M.GameScreen = M.GameStart;
                         }
                         break;
                 }
@@ -1586,7 +1586,7 @@ public class Group extends Canvas
 
                     break;
                 case 2:
-                    M.GameScreen = 4;
+                    M.GameScreen = M.GamePause;
                     break;
                 case 3:
                     if (mGR.mScore >= 1000)
@@ -1689,7 +1689,7 @@ public class Group extends Canvas
                                 }
                                 mGR.player[mGR.ply].isTongue = true;
 
-                                if (M.GameScreen != 4)
+                                if (M.GameScreen != M.GamePause)
                                 {
                                     CalulatePath(x1, y1, x2, y2);
                                 }
@@ -1776,7 +1776,7 @@ public class Group extends Canvas
                 switch (mGR.mMenuSel)
                 {
                     case 1:
-                        M.GameScreen = 3;
+                        M.GameScreen = M.GameLevSel;
                         mGR.mMenuSel = 1;
                         break;
                     case 2:
@@ -1803,7 +1803,7 @@ public class Group extends Canvas
                                 ex.printStackTrace();
                             }
                         }
-                        M.GameScreen = 7;
+                        M.GameScreen = M.GamePlay;
                         break;
                 }
                 break;
@@ -1829,7 +1829,7 @@ public class Group extends Canvas
         {
             if (mGR.mMenuSel == 1)
             {
-                M.GameScreen = 3;
+                M.GameScreen = M.GameLevSel;
             }
             else if (mGR.mMenuSel == 2)
             {
@@ -1841,7 +1841,7 @@ public class Group extends Canvas
                 {
                     mGR.sound = 1;
                 }
-                M.GameScreen = 7;
+                M.GameScreen = M.GamePlay;
             }
             mGR.mMenuSel = 0;
         }
@@ -2346,7 +2346,7 @@ public class Group extends Canvas
             switch (mGR.mMenuSel)
             {
                 case 1:
-                    M.GameScreen = 3;
+                    M.GameScreen = M.GameLevSel;
                     break;
                 case 2:
                     if (M.setValue)
@@ -2354,7 +2354,7 @@ public class Group extends Canvas
                         mGR.BgSound();
                     }
                     mGR.GameReset();
-                    M.GameScreen = 14;
+                    M.GameScreen = M.GameStart;
                     break;
                 case 3:
                     if (mGR.mLevel < 10)
@@ -2365,7 +2365,7 @@ public class Group extends Canvas
                         }
                         mGR.mLevel++;
                         mGR.GameReset();                                             
-                        M.GameScreen = 14;
+                        M.GameScreen = M.GameStart;
                     }
 
                     break;
@@ -2423,7 +2423,7 @@ public class Group extends Canvas
         {
             if (CircRectsOverlap(XPos(0.88f), YPos(-0.8f), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y, 0.05f))
             {
-                M.GameScreen = 1;
+                M.GameScreen = M.GameMenu;
             }
             for (int i = 0; i < 4; i++)
             {
@@ -2436,7 +2436,7 @@ public class Group extends Canvas
                         mGR.mLevel = i + 1;
                         mGR.GameReset();
                         mGR.mScore = 0;
-                        M.GameScreen = 14;
+                        M.GameScreen = M.GameStart;
                         if (M.setValue)
                         {
                             mGR.BgSound();
@@ -2463,7 +2463,7 @@ public class Group extends Canvas
                         mGR.mLevel = i + 5;
                         mGR.GameReset();
                         mGR.mScore = 0;
-                               M.GameScreen = 14;
+                               M.GameScreen = M.GameStart;
                         if (M.setValue)
                         {
                             mGR.BgSound();
@@ -2532,7 +2532,7 @@ public class Group extends Canvas
                     mGR.mLevel = LevSel + 1;
                     mGR.GameReset();
                     mGR.mScore = 0;
-                    M.GameScreen = 14;
+                    M.GameScreen = M.GameStart;
 
                     if (M.setValue)
                     {

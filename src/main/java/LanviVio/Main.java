@@ -324,9 +324,9 @@ boolean isOppChance;
 	
 	protected void hideNotify() {
 		try {
-			if(M.GameScreen==7||M.GameScreen==14)
+			if(M.GameScreen==M.GamePlay||M.GameScreen==M.GameStart)
 			{
-				M.GameScreen=4;
+				M.GameScreen=M.GamePause;
 				mMenuSel=1;	
 			}
           Bg.stop();
@@ -345,7 +345,7 @@ boolean isOppChance;
 		setFullScreenMode(true);
 		TX = getWidth();
 		TY = getHeight();
-		M.GameScreen=0;
+		M.GameScreen=M.GameLogo;
 		try 
 		{
 			root = new Group(this);
@@ -924,7 +924,7 @@ public void CheckDB()
 			int gameKey = getGameAction(key);
 			switch (M.GameScreen) 
 			{
-			case 7:
+			case M.GamePlay:
 
 				player[ply].isTongue=false;
 				root.HandleGamekey2(key, gameKey);
@@ -935,7 +935,7 @@ public void CheckDB()
 		protected void keyRepeated(int key) {
 			int gameKey = getGameAction(key);		
 			switch (M.GameScreen) {
-			case 7:
+			case M.GamePlay:
 					root.HandleGamekey1(key, gameKey);
 				break;
 			}
@@ -1007,25 +1007,25 @@ public void CheckDB()
 			
 			switch (M.GameScreen) {
 			
-			case 3:
+			case M.GameLevSel:
 				root.HandleLevelKey(key, gameKey);
 				break;
-			case 1:
+			case M.GameMenu:
 				root.HandleMenuKey(key, gameKey);
 				break;
-			case 4:
+			case M.GamePause:
 				root.gamepausekey(key, gameKey);
 				break;
-			case 15:
+			case M.GameWin:
 				root.gamewinkey(key, gameKey);
 				break;
-			case 5:
+			case M.GameOver:
 				root.gameoverkey(key, gameKey);
 				break;
-			case 6:
+			case M.GameComplete:
 				root.gameoverkey(key, gameKey);
 				break;
-			case 7:
+			case M.GamePlay:
 				keycheck=false;
 				root.HandleGamekey(key, gameKey);
 				break;
@@ -1034,7 +1034,7 @@ public void CheckDB()
 			}
 			if (key == -7) {
 				switch (M.GameScreen) {
-				case 1:
+				case M.GameMenu:
 					{
 						System.gc();
 						vservMidlet = mid;
@@ -1066,21 +1066,21 @@ public void CheckDB()
 						
 					}
 					break;
-				case 2:
-				case 3:
-				case 10:
-				case 11:
-					M.GameScreen = 1;
+				case M.GameHelp:
+				case M.GameLevSel:
+				case M.GameAbtUs:
+				case M.GameHighScore:
+					M.GameScreen = M.GameMenu;
 					mMenuSel = 1;
 					break;	
-				case 7:
-				case 13:
-					M.GameScreen = 4;
+				case M.GamePlay:
+				case M.Going2GameWin:
+					M.GameScreen = M.GamePause;
 	                mMenuSel = 1;
 	                root.LevSel=0;
 					break;
-				case 12:
-				M.GameScreen =3;
+				case M.Going2GameOver:
+				M.GameScreen =M.GameLevSel;
 				root.LevSel=1;
 				StartCnt = 0;
 				break;	   
@@ -1090,8 +1090,8 @@ public void CheckDB()
 			}
 			if (key == 42) {
 				switch (M.GameScreen) {
-				case 4:	
-				case 7:
+				case M.GamePause:	
+				case M.GamePlay:
 					M.setValue = !M.setValue;
 					if(sound==0)
 						sound=1;
@@ -1120,11 +1120,11 @@ public void CheckDB()
 			if (key == 35) {
 				switch (M.GameScreen) {
 
-                case 4:
-                    M.GameScreen = 7;
+                case M.GamePause:
+                    M.GameScreen = M.GamePlay;
                     break;
-                case 7:
-                	M.GameScreen = 4;
+                case M.GamePlay:
+                	M.GameScreen = M.GamePause;
 	                mMenuSel = 1;
 	                break;
 				default:
@@ -1133,7 +1133,7 @@ public void CheckDB()
 			}
 			if (key == -6) {
 				switch (M.GameScreen) {
-				case 7:
+				case M.GamePlay:
 					M.setValue = !M.setValue;
 					if (M.setValue)
 						sound = 0;
@@ -1151,12 +1151,12 @@ public void CheckDB()
 						}
 					}
 					break;	
-				case 13:
+				case M.Going2GameWin:
 					if(mLevel<10)
 					{
 					mLevel++;
 					GameReset();
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 					}
 					break;	
 				default:
