@@ -956,51 +956,51 @@ public void CheckDB()
 				querty = true;
 
 				if (key == 106) {		//'j'
-					key = 35; 			//'#'
+					key = KEY_POUND;
 					keyChanged = true;
 				}
 				if (key == 117 && !keyChanged) {	//'u'
-					key = 42; 			//'*'
+					key = KEY_STAR;
 					keyChanged = true;
 				}
 				if (key == 109 && !keyChanged) {	//'m'
-					key = 48; 			//'0'
+					key = KEY_NUM0;
 					keyChanged = true;
 				}
 				if (key == 114 && !keyChanged) {	//'r'
-					key = 49; 			//'1'
+					key = KEY_NUM1;
 					keyChanged = true;
 				}
 				if (key == 116 && !keyChanged) {	//'t'
-					key = 50; 			//'2'
+					key = KEY_NUM2;
 					keyChanged = true;
 				}
 				if (key == 121 && !keyChanged) {	//'y'
-					key = 51; 			//'3'
+					key = KEY_NUM3;
 					keyChanged = true;
 				}
 				if (key == 102 && !keyChanged) {	//'f'
-					key = 52; 			//'4'
+					key = KEY_NUM4;
 					keyChanged = true;
 				}
 				if (key == 103 && !keyChanged) {	//'g'
-					key = 53; 			//'5'
+					key = KEY_NUM5;
 					keyChanged = true;
 				}
 				if (key == 104 && !keyChanged) {	//'h'
-					key = 54; 			//'6'
+					key = KEY_NUM6;
 					keyChanged = true;
 				}
 				if (key == 118 && !keyChanged) {	//'v'
-					key = 55; 			//'7'
+					key = KEY_NUM7;
 					keyChanged = true;
 				}
 				if (key == 98 && !keyChanged) {		//'b'
-					key = 56; 			//'8'
+					key = KEY_NUM8;
 					keyChanged = true;
 				}
 				if (key == 110 && !keyChanged)  { 	//'n'
-					key = 57; 			//'9'
+					key = KEY_NUM9;
 					keyChanged = true;
 				}
 			}
@@ -1088,7 +1088,7 @@ public void CheckDB()
 					break;
 				}
 			}
-			if (key == 42) {
+			if (key == KEY_STAR) {
 				switch (M.GameScreen) {
 				case M.GamePause:	
 				case M.GamePlay:
@@ -1117,7 +1117,7 @@ public void CheckDB()
 					break;
 				}
 			}
-			if (key == 35) {
+			if (key == KEY_POUND) {
 				switch (M.GameScreen) {
 
                 case M.GamePause:
