@@ -50,7 +50,7 @@ public class Group extends Canvas
 
     void DrawBg(Graphics gl, Image tex, float x, float y)
     {
-        if (x > -50 -getWidth(tex.getWidth()) && x < 400+getWidth(tex.getWidth()/2))
+        if (x > -50 -getWidth(tex.getWidth()) && x < M.mMaxX+getWidth(tex.getWidth()/2))
         { 
             DrawImage(gl, tex, XPos(x+getWidth(tex.getWidth()/2)), YPos(y+getHeight(tex.getHeight()/2)));
         }
@@ -262,10 +262,10 @@ public class Group extends Canvas
             }
         }
 
-        if (mGR.vx1 < 0 && mGR.mBack1X + mGR.vx1 < 400 - mGR.mTotalLengh)
+        if (mGR.vx1 < 0 && mGR.mBack1X + mGR.vx1 < M.mMaxX - mGR.mTotalLengh)
         {
             mGR.vx1 = 0;
-            mGR.mBack1X = 400 - mGR.mTotalLengh - 0.05f;
+            mGR.mBack1X = M.mMaxX - mGR.mTotalLengh - 0.05f;
         }
 
         if (mGR.vx1 > 0 && mGR.mBack1X + mGR.vx1 > 0)
@@ -281,7 +281,7 @@ public class Group extends Canvas
 
         if (mGR.mSpeed != 0)
         {
-            mGR.sBall[0].vy += .25f;
+            mGR.sBall[0].vy += M.gravity;
         }
 
         if (mGR.sBall[0].vx > 0)
@@ -453,7 +453,7 @@ public class Group extends Canvas
         }
 
         mGR.counter5++;
-        if (mGR.sBall[0].y > 240 && mGR.side == 0 && M.GameScreen != M.GameStart)
+        if (mGR.sBall[0].y > M.mMaxY && mGR.side == 0 && M.GameScreen != M.GameStart)
         {
             mGR.counter5 = 0;
             if (mGR.setnewHit == 0)
@@ -468,7 +468,7 @@ public class Group extends Canvas
             }
         }
 
-        if (mGR.mBack1X < 400 - mGR.mTotalLengh || mGR.mBack1X > 0)
+        if (mGR.mBack1X < M.mMaxX - mGR.mTotalLengh || mGR.mBack1X > 0)
         {
             if (M.GameScreen == M.GameStart)
             {
@@ -681,12 +681,12 @@ public class Group extends Canvas
 
         mGR.dot1x[0] = centerX - sx;
         mGR.dot1y[0] = centerY - sy;
-        mGR.dot1vy += 0.25f;
+        mGR.dot1vy += M.gravity;
         for (int i = 1; i < mGR.PathDis; i++)
         {
             mGR.dot1x[i] = mGR.dot1x[i - 1] + mGR.dot1vx;
             mGR.dot1y[i] = mGR.dot1y[i - 1] + mGR.dot1vy;
-            mGR.dot1vy += 0.25f;
+            mGR.dot1vy += M.gravity;
         }
 
     }
@@ -731,7 +731,7 @@ public class Group extends Canvas
 
 
         mGR.vx1 = -mGR.sBall[0].vx;
-        mGR.mBack1X = 400 - mGR.mTotalLengh;
+        mGR.mBack1X = M.mMaxX - mGR.mTotalLengh;
 
         if (M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete)
         {
@@ -1049,7 +1049,7 @@ public class Group extends Canvas
                 DrawGameoverOrComp(gl);
                 break;
             case M.Going2GameOver:
-                if (mGR.mBack1X + mGR.vx1 < 400 - mGR.mTotalLengh)
+                if (mGR.mBack1X + mGR.vx1 < M.mMaxX - mGR.mTotalLengh)
                 {
                     mGR.GameoverSound();
                     M.GameScreen = M.GameOver;
@@ -2538,7 +2538,7 @@ public class Group extends Canvas
                     {
                         mGR.BgSound();
                     }
-                    mGR.vx1 = -30;
+                    mGR.vx1 = -M.topspeed;
                 }
                 break;
         }

@@ -572,7 +572,7 @@ public void CheckDB()
 			float oppdy = root.getHeight( Img_opoBody[0].getHeight()/2);
 			float oppdx = root.getWidth(Img_opoBody[0].getWidth()/2);
 			float stonedx = root.getWidth(Img_oppStone.getWidth()/2);
-			PlayerStone[0].set((0+ root.getWidth(Img_userStand.getWidth()/2)),240-StoneDy, 0, 0,0);
+			PlayerStone[0].set((0+ root.getWidth(Img_userStand.getWidth()/2)),M.mMaxY-StoneDy, 0, 0,0);
 			
 			//************************ Level-1 ***************************
 			
@@ -588,7 +588,7 @@ public void CheckDB()
 			 	SpeedLimit=19;
 			    mTotalLengh =1200;				
 				player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy,0);
-				OppStone[0].set((mTotalLengh-stonedx),240-StoneDy,0, 0,0);	
+				OppStone[0].set((mTotalLengh-stonedx),M.mMaxY-StoneDy,0, 0,0);	
 				Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy-5),oppdx, oppdy,0);
 
 				
@@ -606,7 +606,7 @@ public void CheckDB()
 			 	SpeedLimit=24;
 			    mTotalLengh =1300;
 				player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy,1);
-				OppStone[0].set(mTotalLengh-stonedx,240-(StoneDy/2),0, 0,0);
+				OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-(StoneDy/2),0, 0,0);
 				Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy,1);
 				
 				player[0].life=3;
@@ -623,7 +623,7 @@ public void CheckDB()
 			 	SpeedLimit=25;
 			    mTotalLengh =1400;
 				player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy,0);
-				OppStone[0].set(mTotalLengh-stonedx,240-StoneDy,0, 0,0);	
+				OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-StoneDy,0, 0,0);	
 				Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy,2);
 
 				
@@ -642,10 +642,10 @@ public void CheckDB()
 				mTotalLengh =1500;
 				
 				player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy, 0);
-				OppStone[0].set(mTotalLengh-stonedx,240-StoneDy,0, 0,0);	
+				OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-StoneDy,0, 0,0);	
 				Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy, 1);
 
-				OppStone[1].set(mTotalLengh-3*stonedx,240-(StoneDy/2),0, 0,0);
+				OppStone[1].set(mTotalLengh-3*stonedx,M.mMaxY-(StoneDy/2),0, 0,0);
 				Opp[1].set(OppStone[1].x,OppStone[1].y-(StoneDy+oppdy-5),oppdx, oppdy,0);
 				
 				player[0].life=3;
@@ -667,10 +667,10 @@ public void CheckDB()
 					player[0].set((PlayerStone[0].x-3*PlayerDx/2),PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy, 1);
 					player[1].set((PlayerStone[0].x+PlayerDx),PlayerStone[0].y-(StoneDy+PlayerDy-10),PlayerDx, PlayerDy, 0);
 					
-					OppStone[0].set(mTotalLengh-stonedx,240-StoneDy,0, 0,0);	
+					OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-StoneDy,0, 0,0);	
 					Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy, 1);
 
-					OppStone[1].set(mTotalLengh-3*stonedx,240-(StoneDy/2),0, 0,0);
+					OppStone[1].set(mTotalLengh-3*stonedx,M.mMaxY-(StoneDy/2),0, 0,0);
 					Opp[1].set(OppStone[1].x,OppStone[1].y-(StoneDy+oppdy-5),oppdx, oppdy, 2);
 
 					player[0].life=3;
@@ -691,10 +691,10 @@ public void CheckDB()
 					
 					player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-10)-7,PlayerDx, PlayerDy, 0);
 					
-					OppStone[0].set(mTotalLengh-stonedx,240-StoneDy,0, 0,0);	
+					OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-StoneDy,0, 0,0);	
 					Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy, 2);
 
-					OppStone[1].set(mTotalLengh-2*stonedx-10,240-((StoneDy/2)-10),0, 0,1);
+					OppStone[1].set(mTotalLengh-2*stonedx-10,M.mMaxY-((StoneDy/2)-10),0, 0,1);
 					Opp[1].set(OppStone[1].x,OppStone[1].y-(StoneDy+oppdy-5),oppdx, oppdy,0);
 
 					player[0].life=3;
@@ -718,13 +718,13 @@ public void CheckDB()
 					
 					
 					
-					OppStone[0].set(mTotalLengh-stonedx,240-(StoneDy/4),0, 0,1);	
+					OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-(StoneDy/4),0, 0,1);	
 					Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy, 2);
 
-					OppStone[1].set(mTotalLengh-3*stonedx+10,240-StoneDy,0, 0,0);
+					OppStone[1].set(mTotalLengh-3*stonedx+10,M.mMaxY-StoneDy,0, 0,0);
 					Opp[1].set(OppStone[1].x,OppStone[1].y-(StoneDy+oppdy-5),oppdx, oppdy, 1);
 
-					OppStone[2].set(mTotalLengh-4*stonedx,240-(StoneDy/4),0, 0,1);
+					OppStone[2].set(mTotalLengh-4*stonedx,M.mMaxY-(StoneDy/4),0, 0,1);
 					Opp[2].set(OppStone[2].x,OppStone[2].y-(StoneDy+oppdy-5),oppdx, oppdy, 0);
 
 					player[0].life=3;
@@ -746,13 +746,13 @@ public void CheckDB()
 					
 					player[0].set((PlayerStone[0].x),PlayerStone[0].y-(StoneDy+PlayerDy-10)-7,PlayerDx, PlayerDy, 0);
 					
-					OppStone[0].set(mTotalLengh-stonedx,240-(StoneDy/4),0, 0,1);	
+					OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-(StoneDy/4),0, 0,1);	
 					Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy, 2);
 
-					OppStone[1].set(mTotalLengh-3*stonedx+10,240-StoneDy,0, 0,0);
+					OppStone[1].set(mTotalLengh-3*stonedx+10,M.mMaxY-StoneDy,0, 0,0);
 					Opp[1].set(OppStone[1].x,OppStone[1].y-(StoneDy+oppdy-5),oppdx, oppdy, 1);
 
-					OppStone[2].set(mTotalLengh-4*stonedx,240-(StoneDy/4),0, 0,1);
+					OppStone[2].set(mTotalLengh-4*stonedx,M.mMaxY-(StoneDy/4),0, 0,1);
 					Opp[2].set(OppStone[2].x,OppStone[2].y-(StoneDy+oppdy-5),oppdx, oppdy, 0);
 
 					player[0].life=3;
@@ -775,16 +775,16 @@ public void CheckDB()
 					player[1].set((PlayerStone[0].x+PlayerDx),PlayerStone[0].y-(StoneDy+PlayerDy-12),PlayerDx, PlayerDy, 0);				
 					
 					
-					OppStone[0].set(mTotalLengh-stonedx,240-(StoneDy/4),0, 0,1);	
+					OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-(StoneDy/4),0, 0,1);	
 					Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy, 2);
 
-					OppStone[1].set(mTotalLengh-3*stonedx+10,240-StoneDy,0, 0,0);
+					OppStone[1].set(mTotalLengh-3*stonedx+10,M.mMaxY-StoneDy,0, 0,0);
 					Opp[1].set(OppStone[1].x,OppStone[1].y-(StoneDy+oppdy),oppdx, oppdy, 1);
 
-					OppStone[2].set(mTotalLengh-4*stonedx,240-(StoneDy/4),0, 0,1);
+					OppStone[2].set(mTotalLengh-4*stonedx,M.mMaxY-(StoneDy/4),0, 0,1);
 					Opp[2].set(OppStone[2].x,OppStone[2].y-(StoneDy+oppdy-5),oppdx, oppdy, 1);
 
-					OppStone[3].set(mTotalLengh-6*stonedx+40,240-StoneDy,0, 0,0);
+					OppStone[3].set(mTotalLengh-6*stonedx+40,M.mMaxY-StoneDy,0, 0,0);
 					Opp[3].set(OppStone[3].x+0.4f,OppStone[3].y-(StoneDy+oppdy-5),oppdx, oppdy, 0);
 
 					player[0].life=3;
@@ -808,16 +808,16 @@ public void CheckDB()
 					player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-10)-7,PlayerDx, PlayerDy, 0);					
 					
 					
-					OppStone[0].set(mTotalLengh-stonedx,240-(StoneDy/4),0, 0,1);	
+					OppStone[0].set(mTotalLengh-stonedx,M.mMaxY-(StoneDy/4),0, 0,1);	
 					Opp[0].set(OppStone[0].x,OppStone[0].y-(StoneDy+oppdy),oppdx, oppdy, 2);
 
-					OppStone[1].set(mTotalLengh-3*stonedx+10,240-StoneDy,0, 0,0);
+					OppStone[1].set(mTotalLengh-3*stonedx+10,M.mMaxY-StoneDy,0, 0,0);
 					Opp[1].set(OppStone[1].x,OppStone[1].y-(StoneDy+oppdy),oppdx, oppdy, 1);
 
-					OppStone[2].set(mTotalLengh-4*stonedx,240-(StoneDy/4),0, 0,1);
+					OppStone[2].set(mTotalLengh-4*stonedx,M.mMaxY-(StoneDy/4),0, 0,1);
 					Opp[2].set(OppStone[2].x,OppStone[2].y-(StoneDy+oppdy-5),oppdx, oppdy, 0);
 
-					OppStone[3].set(mTotalLengh-6*stonedx+40,240-StoneDy,0, 0,0);
+					OppStone[3].set(mTotalLengh-6*stonedx+40,M.mMaxY-StoneDy,0, 0,0);
 					Opp[3].set(OppStone[3].x+0.4f,OppStone[3].y-(StoneDy+oppdy-5),oppdx, oppdy, 0);
 
 					player[0].life=3;
