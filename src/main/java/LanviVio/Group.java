@@ -567,7 +567,7 @@ public class Group extends Canvas
         mGR.mSpeed = 0;
         mGR.vx1 = 0;
         mGR.setnewHit = 0;
-        mGR.sBall[0].vx = (mGR.sBall[0].vy = 0);
+        mGR.sBall[0].vx = mGR.sBall[0].vy = 0;
 
         mGR.sBall[0].x = -100;
         mGR.sBall[0].y = -100;
@@ -585,7 +585,7 @@ public class Group extends Canvas
         }
         mGR.killVy = -20;
 
-        mGR.Pangle = (float) Math.abs(mGR.Pangle % 12);
+        mGR.Pangle = Math.abs(mGR.Pangle % 12);
         float tmp = 45;
         float centerX = mGR.player[mGR.ply].x + M.PlayerGunX[mGR.ply];
         float centerY = mGR.player[mGR.ply].y + M.PlayerGunY[mGR.ply];
@@ -599,8 +599,8 @@ public class Group extends Canvas
         {
             mGR.Pangle = 90;
         }
-        float sx = (float) ((float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp))));
-        float sy = (float) ((float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp))));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
 
         FireX = centerX - sx;
         FireY = centerY - sy;
@@ -641,8 +641,8 @@ public class Group extends Canvas
         float centerX = mGR.player[mGR.ply].x + M.PlayerGunX[mGR.ply];
         float centerY = mGR.player[mGR.ply].y + M.PlayerGunY[mGR.ply];
         float DisX = 30;
-        float sx = (float) ((float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp))));
-        float sy = (float) ((float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp))));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
         FireX = centerX - sx;
         FireY = centerY - sy;
         mGR.dotx[0] = mGR.sBall[0].x = centerX - sx;
@@ -676,8 +676,8 @@ public class Group extends Canvas
         float centerX = mGR.player[mGR.ply].x + M.PlayerGunX[mGR.ply];
         float centerY = mGR.player[mGR.ply].y + M.PlayerGunY[mGR.ply];
         float DisX = 10;
-        float sx = (float) ((float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp))));
-        float sy = (float) ((float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp))));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
 
         mGR.dot1x[0] = centerX - sx;
         mGR.dot1y[0] = centerY - sy;
@@ -695,7 +695,7 @@ public class Group extends Canvas
     {
         mGR.setnewHit = 1;
         mGR.mSpeed = 0;
-        mGR.sBall[0].vx = (mGR.sBall[0].vy = 0);
+        mGR.sBall[0].vx = mGR.sBall[0].vy = 0;
         mGR.Oangle = 0;
         isPlyrThrough = false;
         mGR.Oangle = RandomRange(158, 165);
@@ -704,8 +704,8 @@ public class Group extends Canvas
         float centerX = mGR.Opp[mGR.oppo].x + M.EnemeyGunX[mGR.oppo % M.EnemeyGunX.length];
         float centerY = mGR.Opp[mGR.oppo].y + M.EnemeyGunY[mGR.oppo % M.EnemeyGunY.length];
         float DisX = 10;
-        float sx = (float) ((float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + tmp)) - DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + tmp))));
-        float sy = (float) ((float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + tmp)) + DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + tmp))));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + tmp)) - DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + tmp)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + tmp)) + DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + tmp)));
 
         mGR.sBall[0].x = centerX - sx;
         mGR.sBall[0].y = centerY - sy;
@@ -901,7 +901,7 @@ public class Group extends Canvas
             {
                 DrawTexture(gl, mGR.Img_userBody[mGR.player[i].type], mGR.player[i].x + mGR.mBack1X, mGR.player[i].y + M.intY);
 
-                DrawTexture(gl, mGR.mImg_Life_Bar[0], mGR.player[i].x + mGR.mBack1X, mGR.player[i].y + +M.intY - 30);
+                DrawTexture(gl, mGR.mImg_Life_Bar[0], mGR.player[i].x + mGR.mBack1X, mGR.player[i].y + M.intY - 30);
                 switch (mGR.player[i].life)
                 {
                     case 1:
@@ -947,7 +947,7 @@ public class Group extends Canvas
 
                 DrawTexture(gl, mGR.Img_opoBody[mGR.Opp[i].type], mGR.Opp[i].x + mGR.mBack1X, mGR.Opp[i].y + M.intY);
 
-                DrawTexture(gl, mGR.mImg_Life_Bar[0], mGR.Opp[i].x + mGR.mBack1X, mGR.Opp[i].y + +M.intY - 30);
+                DrawTexture(gl, mGR.mImg_Life_Bar[0], mGR.Opp[i].x + mGR.mBack1X, mGR.Opp[i].y + M.intY - 30);
                 switch (mGR.Opp[i].life)
                 {
                     case 1:
@@ -2180,7 +2180,7 @@ public class Group extends Canvas
 
         for (int i = 0; i < strs.length(); i++)
         {
-            int k = (int) strs.charAt(i) - 48;
+            int k = strs.charAt(i) - 48;
             if (k >= 0 && k < mGR.mTex_Font1.length)
             {
                 gl.drawImage(mGR.mTex_Font1[k], (int) (x + i * dx), YPos(y), Graphics.HCENTER | Graphics.VCENTER);
@@ -2195,7 +2195,7 @@ public class Group extends Canvas
 
         for (int i = 0; i < strs.length(); i++)
         {
-            int k = (int) strs.charAt(i);
+            int k = strs.charAt(i);
 
             g.drawRegion(mGR.Img_Font, (k - 48) * mGR.Img_Font.getWidth() / 10, 0,
                     mGR.Img_Font.getWidth() / 10,
@@ -2580,7 +2580,7 @@ public class Group extends Canvas
                 {
                     srcx = sw - 1;
                 }
-                if ((srcy > sh - 1))
+                if (srcy > sh - 1)
                 {
                     srcy = sh - 1;
                 }

@@ -21,9 +21,9 @@ MIDlet mid;
 	database db;
 	Random mRand = new Random();
 	Image mTex_Logo, mTexSplash, mTexMenuBg, mTexNewGame, mTexHelp, mTexHighScore, mTex_AbtUs, mTexhelpTxt, mTexLock,mTex_Cross,
-			mTexUnLock;;
+			mTexUnLock;
 	Image[] mTexSound;
-	Image mTexPause,mTexBack;;
+	Image mTexPause,mTexBack;
     Image mTexGameBg;
     Image [] mTex_Font,mTex_Font1;
 
@@ -545,7 +545,7 @@ public void CheckDB()
 		   		power2Collected=false;
 		   		Power3On = false;
 		   		Power2On = false;
-				objno = +mRand.nextInt(Img_Bomb.length);
+				objno = mRand.nextInt(Img_Bomb.length);
 				M.intY = 0;
 				Counter = 0;
 				side=0;
