@@ -82,14 +82,12 @@ public class Group extends Canvas
 
     float screen2worldX(float value)
     {
-        float result = (((value / mGR.TX) - 0.5f) * 2);
-        return result;
+        return ((value / mGR.TX) - 0.5f) * 2;
     }
 
     float screen2worldY(float value)
     {
-        float result = (((value / mGR.TY) - 0.5f) * -2);
-        return result;
+        return ((value / mGR.TY) - 0.5f) * -2;
     }
 
     void drawImgInt(Graphics gl, Image img, int x, int y)
@@ -749,8 +747,7 @@ public class Group extends Canvas
     int RandomRange(int Min, int Max)
     {
         int range = Max - Min + 1;
-        int randomNum = mGR.mRand.nextInt(range) + Min;
-        return randomNum;
+        return mGR.mRand.nextInt(range) + Min;
     }
 
     void DrawPath(Graphics gl)
@@ -927,7 +924,6 @@ public class Group extends Canvas
 
         if (mGR.StartCnt != 0)
         {
-            int j = mGR.player[mGR.ply].type;
             if (mGR.StartCnt < 10)
             {
                 mGR.StartCnt--;
@@ -965,10 +961,6 @@ public class Group extends Canvas
                             DrawTexture(gl, mGR.mImg_point[mGR.points], mGR.blastx, mGR.blasty - 45 - DieBlastCnt * 12);
                         }
                         break;
-                }
-                if (mGR.Counter > 0)
-                {
-                    int j = mGR.Opp[mGR.oppo].type;
                 }
                 if (mGR.Counter > 10)
                 {
@@ -2310,8 +2302,7 @@ public class Group extends Canvas
 
     private float check_anglepoints(float x1, float y1, float x2, float y2)
     {
-        float dir = (float) TrigMath.atan2(y1 - y2, x1 - x2);
-        return dir;
+        return (float) TrigMath.atan2(y1 - y2, x1 - x2);
     }
 
     boolean HandleAbtUs(int event, int x, int y)

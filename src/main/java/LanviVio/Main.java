@@ -408,18 +408,15 @@ public void CheckDB()
 			for (i = 0; i < 5; i++) {
 				Img_Dieblast[i] = add("blast" + i + ".png");
 			}			
-			Image bit[] = new Image[6];
 			Img_Bomb = new Image[6];
 			Img_Bomb1 = new Image[4];
 			for (i = 0; i < Img_Bomb.length; i++) {
-				bit[i] = add("object_p" + i + ".png");
 				Img_Bomb[i] = add("object_p" + i + ".png");
 			}	
 
 
 			for (i = 0; i < Img_Bomb1.length; i++) 
 			{
-				bit[i] = add("object_o" + i + ".png");
 				Img_Bomb1[i] = add("object_o" + i + ".png");
 			}
 			
@@ -434,8 +431,7 @@ public void CheckDB()
 			}
 			Img_oppStone = add("opo_Ston2.png");
 			
-			Image b =add("opo_Ston2.png");
-			Img_oppStone1=b;
+			Img_oppStone1=add("opo_Ston2.png");
 			Img_userBody = new Image[2];
 			for (i = 0; i < Img_userBody.length; i++) {
 				Img_userBody[i] = add("user_girl" + i + ".png");
@@ -942,7 +938,6 @@ public void CheckDB()
 		}
 	
 		protected void keyPressed(int key) {
-			boolean querty = false;
 			int gameKey = getGameAction(key);
 
 			boolean keyChanged = false;
@@ -953,7 +948,6 @@ public void CheckDB()
 					getGameAction(KEY_NUM6)==0&&getGameAction(KEY_NUM7)==0&&
 					getGameAction(KEY_NUM8)==0&&getGameAction(KEY_NUM9)==0)
 			{
-				querty = true;
 
 				if (key == 106) {		//'j'
 					key = KEY_POUND;
@@ -1167,7 +1161,6 @@ public void CheckDB()
 		}
 			
 			public static Image scale(Image src, int width, int height){
-			   long start = System.currentTimeMillis();
 			   int scanline = src.getWidth();
 			   int srcw = src.getWidth();
 			   int srch = src.getHeight();
@@ -1181,9 +1174,7 @@ public void CheckDB()
 			     buf2[c1 + x] = buf[c2 + (x * srcw / width)];
 			    }
 			   }
-			   Image img = Image.createRGBImage(buf2, width, height, true);
-			   long end = System.currentTimeMillis();
-			   return img;
+			   return Image.createRGBImage(buf2, width, height, true);
 			}
 			
 			public Image rescaleImage(Image original, double XRatio, double YRatio) {
