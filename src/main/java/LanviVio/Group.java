@@ -295,7 +295,7 @@ public class Group extends Canvas
 
         for (int i = 0; i < mGR.mNoUser && mGR.setnewHit == 1; i++)
         {
-            if (mGR.player[i].isKill == 0 && CircRectsOverlap(mGR.player[i].x + mGR.mBack1X, mGR.player[i].y, getWidth(mGR.Img_userBody[0].getWidth() / 2) - 5, getHeight(mGR.Img_userBody[0].getHeight() / 2) - 5, mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y, getWidth(mGR.Img_Bomb1[mGR.objno % 4].getWidth() / 2) - 5
+            if (mGR.player[i].isKill == 0 && CircRectsOverlap(mGR.player[i].x + mGR.mBack1X, mGR.player[i].y, getWidth(mGR.Img_userBody[0].getWidth() / 2) - 5, getHeight(mGR.Img_userBody[0].getHeight() / 2) - 5, mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y, getWidth(mGR.Img_OppBomb[mGR.objno % 4].getWidth() / 2) - 5
                     ))
             {
                 int result = 0;
@@ -444,7 +444,7 @@ public class Group extends Canvas
             }
         }
 
-        if (!isPlyrThrough && CircRectsOverlap(mGR.PlayerStone[0].x + mGR.mBack1X, mGR.PlayerStone[0].y + getHeight(mGR.Img_userStand.getHeight() / 4), getWidth(mGR.Img_userStand.getWidth() / 2) - 10, getHeight(mGR.Img_userStand.getHeight() / 2), mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y, getWidth(mGR.Img_Bomb1[mGR.objno % 4].getWidth() / 2) - 5
+        if (!isPlyrThrough && CircRectsOverlap(mGR.PlayerStone[0].x + mGR.mBack1X, mGR.PlayerStone[0].y + getHeight(mGR.Img_userStand.getHeight() / 4), getWidth(mGR.Img_userStand.getWidth() / 2) - 10, getHeight(mGR.Img_userStand.getHeight() / 2), mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y, getWidth(mGR.Img_OppBomb[mGR.objno % 4].getWidth() / 2) - 5
                 ))
         {
             mGR.sBall[0].vx = -mGR.sBall[0].vx / 4;
@@ -571,7 +571,7 @@ public class Group extends Canvas
         mGR.sBall[0].y = -100;
     }
 
-    void ballThroughtKey1(float ang, float speed)
+    void ballThroughtKey(float ang, float speed)
     {
 
         mGR.sBall[0].vx = ((float) (speed * Math.cos(Math.toRadians(90 - ang))));
@@ -659,8 +659,8 @@ public class Group extends Canvas
         float y = (y1 - y2);
         mGR.PathDis = (int) (Math.sqrt(x * x + y * y) / 15);
         double ang = TrigMath.atan2(y, x);
-        mGR.dot1vx = (float) (mGR.PathDis * Math.cos(ang));
-        mGR.dot1vy = (float) (mGR.PathDis * Math.sin(ang));
+        mGR.aimDotVx = (float) (mGR.PathDis * Math.cos(ang));
+        mGR.aimDotVy = (float) (mGR.PathDis * Math.sin(ang));
         if (mGR.Pangle <= 40)
         {
             mGR.Pangle = 40;
@@ -677,14 +677,14 @@ public class Group extends Canvas
         float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
         float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
 
-        mGR.dot1x[0] = centerX - sx;
-        mGR.dot1y[0] = centerY - sy;
-        mGR.dot1vy += M.gravity;
+        mGR.aimDotX[0] = centerX - sx;
+        mGR.aimDotY[0] = centerY - sy;
+        mGR.aimDotVy += M.gravity;
         for (int i = 1; i < mGR.PathDis; i++)
         {
-            mGR.dot1x[i] = mGR.dot1x[i - 1] + mGR.dot1vx;
-            mGR.dot1y[i] = mGR.dot1y[i - 1] + mGR.dot1vy;
-            mGR.dot1vy += M.gravity;
+            mGR.aimDotX[i] = mGR.aimDotX[i - 1] + mGR.aimDotVx;
+            mGR.aimDotY[i] = mGR.aimDotY[i - 1] + mGR.aimDotVy;
+            mGR.aimDotVy += M.gravity;
         }
 
     }
@@ -758,11 +758,11 @@ public class Group extends Canvas
         }
     }
 
-    void DrawPath2(Graphics gl)
+    void DrawAimPath(Graphics gl)
     {
         for (int i = 0; i < mGR.PathDis; i++)
         {
-            DrawTexture(gl, mGR.mImgdot, mGR.dot1x[i], mGR.dot1y[i]);
+            DrawTexture(gl, mGR.mImgdot, mGR.aimDotX[i], mGR.aimDotY[i]);
         }
     }
 
@@ -802,7 +802,7 @@ public class Group extends Canvas
             {
                 mGR.clicked = false;
                 mGR.Powerclicked = false;
-                DrawPath2(gl);
+                DrawAimPath(gl);
             }
         }
 
@@ -887,7 +887,7 @@ public class Group extends Canvas
             }
             else
             {
-                drawImgRot(gl, mGR.Img_Bomb1[mGR.objno % 4], -rotateCnt % 360, mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y + M.intY);
+                drawImgRot(gl, mGR.Img_OppBomb[mGR.objno % 4], -rotateCnt % 360, mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y + M.intY);
                 rotateCnt += 10;
             }
         }
@@ -1845,8 +1845,7 @@ public class Group extends Canvas
         return true;
     }
 
-    /**handleing for level*/
-    public void HandleGamekey2(int key, int gamekey)
+    public void HandleGamekeyReleased(int key, int gamekey)
     {
         if (!mGR.clicked)
         {
@@ -1932,7 +1931,7 @@ public class Group extends Canvas
                         mGR.isOppChance = true;
                         isPlyrThrough = true;
                         mGR.objno = mGR.mRand.nextInt(mGR.Img_Bomb.length);
-                        ballThroughtKey1(mGR.Pangle, mGR.mpower);
+                        ballThroughtKey(mGR.Pangle, mGR.mpower);
                         mGR.mpower = 0;
                         mGR.StartCnt = 5;
                     }
@@ -1944,7 +1943,7 @@ public class Group extends Canvas
 
     }
 
-    public void HandleGamekey1(int key, int gamekey)
+    public void HandleGamekeyRepeated(int key, int gamekey)
     {
         switch (gamekey)
         {
@@ -2166,16 +2165,16 @@ public class Group extends Canvas
 
     void drawNumberSmall(Graphics gl, int no, float x, float y)
     {
-        float dx = mGR.mTex_Font1[0].getWidth();
+        float dx = mGR.mTex_ScoreFont[0].getWidth();
 
         String strs = no + "";
 
         for (int i = 0; i < strs.length(); i++)
         {
             int k = strs.charAt(i) - 48;
-            if (k >= 0 && k < mGR.mTex_Font1.length)
+            if (k >= 0 && k < mGR.mTex_ScoreFont.length)
             {
-                gl.drawImage(mGR.mTex_Font1[k], (int) (x + i * dx), YPos(y), Graphics.HCENTER | Graphics.VCENTER);
+                gl.drawImage(mGR.mTex_ScoreFont[k], (int) (x + i * dx), YPos(y), Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }

@@ -25,10 +25,10 @@ MIDlet mid;
 	Image[] mTexSound;
 	Image mTexPause,mTexBack;
     Image mTexGameBg;
-    Image [] mTex_Font,mTex_Font1;
+    Image [] mTex_Font,mTex_ScoreFont;
 
 	// game obj
-	Image Img_Bomb[],Img_Bomb1[];
+	Image Img_Bomb[],Img_OppBomb[];
 	Image Img_opoBody[];
 	Image Img_oppStone,Img_oppStone1;
 	Image Img_OpoDie[];
@@ -80,10 +80,10 @@ boolean isOppChance;
 	float Oangle, Pangle;
 	float []dotx;	 // dot X
 	float []doty;
-    float []dot1x;
-    float []dot1y;
-    float dot1vx;
-    float dot1vy;
+    float []aimDotX;
+    float []aimDotY;
+    float aimDotVx;
+    float aimDotVy;
     
     int TravelDis, PathDis;
 	int BgNo;
@@ -409,15 +409,15 @@ public void CheckDB()
 				Img_Dieblast[i] = add("blast" + i + ".png");
 			}			
 			Img_Bomb = new Image[6];
-			Img_Bomb1 = new Image[4];
+			Img_OppBomb = new Image[4];
 			for (i = 0; i < Img_Bomb.length; i++) {
 				Img_Bomb[i] = add("object_p" + i + ".png");
 			}	
 
 
-			for (i = 0; i < Img_Bomb1.length; i++) 
+			for (i = 0; i < Img_OppBomb.length; i++) 
 			{
-				Img_Bomb1[i] = add("object_o" + i + ".png");
+				Img_OppBomb[i] = add("object_o" + i + ".png");
 			}
 			
 			Img_opoBody = new Image[3];
@@ -479,8 +479,8 @@ public void CheckDB()
 			}
             
             
-            dot1x = new float[50];
-			dot1y = new float[50];
+            aimDotX = new float[50];
+			aimDotY = new float[50];
 
 			mHording = new ThroughBall[5];
 			for (i = 0; i < mHording.length; i++) {
@@ -923,7 +923,7 @@ public void CheckDB()
 			case M.GamePlay:
 
 				player[ply].isTongue=false;
-				root.HandleGamekey2(key, gameKey);
+				root.HandleGamekeyReleased(key, gameKey);
 				break;
 			}
 		}
@@ -932,7 +932,7 @@ public void CheckDB()
 			int gameKey = getGameAction(key);		
 			switch (M.GameScreen) {
 			case M.GamePlay:
-					root.HandleGamekey1(key, gameKey);
+					root.HandleGamekeyRepeated(key, gameKey);
 				break;
 			}
 		}
@@ -1274,16 +1274,16 @@ public void CheckDB()
 			void font()
 			{
 				mTex_Font =new Image[10];
-				mTex_Font1 =new Image[10];
+				mTex_ScoreFont =new Image[10];
 				Image b =add("fontstrip.png");
 				for(int i=0; i< mTex_Font.length;i++)
 				{					 
 					mTex_Font[i]= Image.createImage(b,i*b.getWidth()/mTex_Font.length, 0,(b.getWidth()/mTex_Font.length), b.getHeight(), 0);
 				}
 				b =add("fontstripscore.png");
-				for(int i=0; i< mTex_Font1.length;i++)
+				for(int i=0; i< mTex_ScoreFont.length;i++)
 				{					 
-					mTex_Font1[i]= Image.createImage(b,i*b.getWidth()/mTex_Font1.length, 0,(b.getWidth()/mTex_Font1.length), b.getHeight(), 0);
+					mTex_ScoreFont[i]= Image.createImage(b,i*b.getWidth()/mTex_ScoreFont.length, 0,(b.getWidth()/mTex_ScoreFont.length), b.getHeight(), 0);
 				}
 				
 			}

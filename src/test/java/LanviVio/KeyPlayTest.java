@@ -11,13 +11,13 @@ public class KeyPlayTest {
 	public void upDownAimAndHeldFireSetsThePower() {
 		final Main m = Phone.play(1, 100, 54);
 		Phone.key(Phone.UP);
-		float aim = m.dot1y[5];
-		assertEquals("aim preview", 0xFFFFFF, Phone.color((int) m.dot1x[3], (int) m.dot1y[3]));
+		float aim = m.aimDotY[5];
+		assertEquals("aim preview", 0xFFFFFF, Phone.color((int) m.aimDotX[3], (int) m.aimDotY[3]));
 		for (int i = 0; i < 5; i++) {
 			Phone.display().keyRepeated(Phone.UP);
 		}
 		Phone.key(Phone.UP);
-		assertTrue(m.dot1y[5] != aim);
+		assertTrue(m.aimDotY[5] != aim);
 
 		Phone.display().keyPressed(Phone.FIRE);
 		for (int i = 0; i < 10; i++) {

@@ -15,7 +15,7 @@ public class TouchPlayTest {
 		Phone.frames();
 		Phone.display().pointerDragged(282, 60);
 		Phone.frames();
-		assertEquals("dotted path", 0xFFFFFF, Phone.color((int) m.dot1x[3], (int) m.dot1y[3]));
+		assertEquals("dotted path", 0xFFFFFF, Phone.color((int) m.aimDotX[3], (int) m.aimDotY[3]));
 		Phone.display().pointerReleased(282, 60);
 		// this throw falls on the opponent's stone, which turns it back
 		Phone.waitUntil(() -> m.sBall[0].x > 1100 && m.sBall[0].vx != 0 && Math.abs(m.sBall[0].vx) < 5);
