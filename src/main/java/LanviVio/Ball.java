@@ -6,7 +6,7 @@ public class Ball {
 	int type;
 	int life;
 	int isKill;
-	boolean isTongue;
+	boolean isAiming;
 
 	public Ball(float x, float y, float dx, float dy) {
 		set(x, y, dx, dy, 0);

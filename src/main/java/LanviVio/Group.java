@@ -450,10 +450,10 @@ public class Group extends Canvas
             mGR.sBall[0].vx = -mGR.sBall[0].vx / 4;
         }
 
-        mGR.counter5++;
+        mGR.FallCnt++;
         if (mGR.sBall[0].y > M.mMaxY && mGR.side == 0 && M.GameScreen != M.GameStart)
         {
-            mGR.counter5 = 0;
+            mGR.FallCnt = 0;
             if (mGR.setnewHit == 0)
             {
                 mGR.vx1 = 0;
@@ -584,7 +584,7 @@ public class Group extends Canvas
         mGR.killVy = -20;
 
         mGR.Pangle = Math.abs(mGR.Pangle % 12);
-        float tmp = 45;
+        float angOffset = 45;
         float centerX = mGR.player[mGR.ply].x + M.PlayerGunX[mGR.ply];
         float centerY = mGR.player[mGR.ply].y + M.PlayerGunY[mGR.ply];
         float DisX = 40;
@@ -597,8 +597,8 @@ public class Group extends Canvas
         {
             mGR.Pangle = 90;
         }
-        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
-        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + angOffset)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + angOffset)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + angOffset)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + angOffset)));
 
         FireX = centerX - sx;
         FireY = centerY - sy;
@@ -635,12 +635,12 @@ public class Group extends Canvas
             mGR.Pangle = 90;
         }
 
-        float tmp = 42;
+        float angOffset = 42;
         float centerX = mGR.player[mGR.ply].x + M.PlayerGunX[mGR.ply];
         float centerY = mGR.player[mGR.ply].y + M.PlayerGunY[mGR.ply];
         float DisX = 30;
-        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
-        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + angOffset)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + angOffset)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + angOffset)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + angOffset)));
         FireX = centerX - sx;
         FireY = centerY - sy;
         mGR.dotx[0] = mGR.sBall[0].x = centerX - sx;
@@ -670,12 +670,12 @@ public class Group extends Canvas
             mGR.Pangle = 90;
         }
 
-        float tmp = 42;
+        float angOffset = 42;
         float centerX = mGR.player[mGR.ply].x + M.PlayerGunX[mGR.ply];
         float centerY = mGR.player[mGR.ply].y + M.PlayerGunY[mGR.ply];
         float DisX = 10;
-        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
-        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + tmp)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + tmp)));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + angOffset)) - DisX * Math.sin(Math.toRadians(mGR.Pangle + angOffset)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(mGR.Pangle + angOffset)) + DisX * Math.sin(Math.toRadians(mGR.Pangle + angOffset)));
 
         mGR.aimDotX[0] = centerX - sx;
         mGR.aimDotY[0] = centerY - sy;
@@ -698,12 +698,12 @@ public class Group extends Canvas
         isPlyrThrough = false;
         mGR.Oangle = RandomRange(158, 165);
 
-        float tmp = -35;
+        float angOffset = -35;
         float centerX = mGR.Opp[mGR.oppo].x + M.EnemeyGunX[mGR.oppo % M.EnemeyGunX.length];
         float centerY = mGR.Opp[mGR.oppo].y + M.EnemeyGunY[mGR.oppo % M.EnemeyGunY.length];
         float DisX = 10;
-        float sx = (float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + tmp)) - DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + tmp)));
-        float sy = (float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + tmp)) + DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + tmp)));
+        float sx = (float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + angOffset)) - DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + angOffset)));
+        float sy = (float) (DisX * Math.cos(Math.toRadians(180 - mGR.Oangle + angOffset)) + DisX * Math.sin(Math.toRadians(180 - mGR.Oangle + angOffset)));
 
         mGR.sBall[0].x = centerX - sx;
         mGR.sBall[0].y = centerY - sy;
@@ -719,7 +719,7 @@ public class Group extends Canvas
     {
         mGR.isPahadIntersect = false;
         mGR.blastCount = 0;
-        mGR.mSpeed = mGR.counterdd++;
+        mGR.mSpeed = mGR.OppSpeed++;
         if (mGR.mSpeed > mGR.SpeedLimit)
         {
             mGR.mSpeed = mGR.SpeedLimit;
@@ -999,9 +999,9 @@ public class Group extends Canvas
             }
         }
 
-        if (mGR.counter5 == 4)
+        if (mGR.FallCnt == 4)
         {
-            mGR.counter5++;
+            mGR.FallCnt++;
             if (M.GameScreen != M.Going2GameWin && M.GameScreen != M.GameGoingComplete)
             {
                 if (mGR.side == 1)
@@ -1652,7 +1652,7 @@ public class Group extends Canvas
                                     ballThrought(x1, y1, x2, y2);
                                     mGR.StartCnt = 5;
                                     mGR.blastCount = 0;
-                                    mGR.player[mGR.ply].isTongue = false;
+                                    mGR.player[mGR.ply].isAiming = false;
                                     mGR.PathDis = 0;
                                 }
                             }
@@ -1679,7 +1679,7 @@ public class Group extends Canvas
                                         mGR.Pangle = (mGR.Pangle + 180) * -1;
                                     }
                                 }
-                                mGR.player[mGR.ply].isTongue = true;
+                                mGR.player[mGR.ply].isAiming = true;
 
                                 if (M.GameScreen != M.GamePause)
                                 {
@@ -1948,7 +1948,7 @@ public class Group extends Canvas
         switch (gamekey)
         {
             case Canvas.UP:
-                y += 2;
+                keyY += 2;
                 if (!mGR.isOppChance)
                 {
                     mGR.StartCnt = 10;
@@ -1957,7 +1957,7 @@ public class Group extends Canvas
                 }
                 break;
             case Canvas.DOWN:
-                y -= 2;
+                keyY -= 2;
                 if (!mGR.isOppChance)
                 {
                     mGR.StartCnt = 10;
@@ -2003,8 +2003,8 @@ public class Group extends Canvas
     public void HandleGamekey(int key, int gamekey)
     {
         mGR.mpower = 0;
-        x1 = x;
-        y1 = y - M.intY;
+        x1 = keyX;
+        y1 = keyY - M.intY;
 
         x2 = mGR.player[mGR.ply].x + M.PlayerGunX[mGR.ply];
         y2 = mGR.player[mGR.ply].y + M.PlayerGunY[mGR.ply];
@@ -2033,15 +2033,15 @@ public class Group extends Canvas
         switch (gamekey)
         {
             case Canvas.UP:
-                mGR.player[mGR.ply].isTongue = true;
+                mGR.player[mGR.ply].isAiming = true;
                 CalulatePath(x1, y1, x2, y2);
                 break;
             case Canvas.DOWN:
-                mGR.player[mGR.ply].isTongue = true;
+                mGR.player[mGR.ply].isAiming = true;
                 CalulatePath(x1, y1, x2, y2);
                 break;
             case Canvas.FIRE:
-                mGR.player[mGR.ply].isTongue = true;
+                mGR.player[mGR.ply].isAiming = true;
                 CalulatePath(x1, y1, x2, y2);
                 isPlyrThrough = true;
                 break;
@@ -2160,8 +2160,8 @@ public class Group extends Canvas
 
     int x1, y1;
     float x2, y2;
-    int y = 60;
-    int x = 200;
+    int keyY = 60;
+    int keyX = 200;
 
     void drawNumberSmall(Graphics gl, int no, float x, float y)
     {

@@ -59,7 +59,7 @@ boolean isOppChance;
     int Count4all;
     int counter2;
     int counter4;
-    int counter5=10;
+    int FallCnt=10;
     int ply=1;
     int oppo =1;	
 
@@ -67,7 +67,7 @@ boolean isOppChance;
     int mNoOpp=0;
     int mNoStone;
     int SpeedLimit;
-    int counterdd;
+    int OppSpeed;
     int HitCouunt =100;
     int UnlockNo;
 	int mLevel=0;
@@ -549,7 +549,7 @@ public void CheckDB()
 			    mBack1X = 0;	
 				HitCouunt=100;
 				blastCount =0;blastx=-500;blasty=-500; 
-				counter5 =100;
+				FallCnt =100;
 				sBall[0].vy = sBall[0].vx = 0;
 				sBall[0].x = -100;
 				sBall[0].y = -100;
@@ -580,7 +580,7 @@ public void CheckDB()
 				mNoStone=1;
 				ply=mNoUser-1;
 				oppo=mNoOpp-1;	
-				counterdd=16;
+				OppSpeed=16;
 			 	SpeedLimit=19;
 			    mTotalLengh =1200;				
 				player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy,0);
@@ -598,7 +598,7 @@ public void CheckDB()
 				mNoOpp =  1;
 				ply=mNoUser-1;
 				oppo=mNoOpp-1;	
-				counterdd=20;
+				OppSpeed=20;
 			 	SpeedLimit=24;
 			    mTotalLengh =1300;
 				player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy,1);
@@ -615,7 +615,7 @@ public void CheckDB()
 				mNoStone=1;
 				ply=mNoUser-1;
 				oppo=mNoOpp-1;	
-				counterdd=20;
+				OppSpeed=20;
 			 	SpeedLimit=25;
 			    mTotalLengh =1400;
 				player[0].set(PlayerStone[0].x,PlayerStone[0].y-(StoneDy+PlayerDy-8)-7,PlayerDx, PlayerDy,0);
@@ -633,7 +633,7 @@ public void CheckDB()
 				mNoOpp =  2;
 				ply=mNoUser-1;
 				oppo=mNoOpp-1;
-				counterdd=20;
+				OppSpeed=20;
 				SpeedLimit=26;
 				mTotalLengh =1500;
 				
@@ -656,7 +656,7 @@ public void CheckDB()
 					mNoOpp =  2;
 					ply=mNoUser-1;
 					oppo=mNoOpp-1;	
-					counterdd=22;
+					OppSpeed=22;
 					SpeedLimit=27;
 					mTotalLengh =1600;
 					
@@ -681,7 +681,7 @@ public void CheckDB()
 					mNoOpp =  2;
 					ply=mNoUser-1;
 					oppo=mNoOpp-1;
-					counterdd=22;
+					OppSpeed=22;
 					SpeedLimit=28;
 					mTotalLengh =1700;
 					
@@ -704,7 +704,7 @@ public void CheckDB()
 					mNoOpp =  3;
 					ply=mNoUser-1;
 					oppo=mNoOpp-1;
-					counterdd=24;
+					OppSpeed=24;
 					SpeedLimit=30;
 					mTotalLengh =1800;
 					
@@ -736,7 +736,7 @@ public void CheckDB()
 					mNoOpp =  3;
 					ply=mNoUser-1;
 					oppo=mNoOpp-1;	
-					counterdd=23;
+					OppSpeed=23;
 					SpeedLimit=30;
 					mTotalLengh =1800;					
 					
@@ -763,7 +763,7 @@ public void CheckDB()
 					mNoOpp =  4;
 					ply=mNoUser-1;
 					oppo=mNoOpp-1;
-					counterdd=25;
+					OppSpeed=25;
 					SpeedLimit=29;
 					mTotalLengh =1800;
 			
@@ -797,7 +797,7 @@ public void CheckDB()
 					mNoOpp =  4;
 					ply=mNoUser-1;
 					oppo=mNoOpp-1;
-					counterdd=24;
+					OppSpeed=24;
 					SpeedLimit=30;
 					mTotalLengh =1800;
 					
@@ -922,7 +922,7 @@ public void CheckDB()
 			{
 			case M.GamePlay:
 
-				player[ply].isTongue=false;
+				player[ply].isAiming=false;
 				root.HandleGamekeyReleased(key, gameKey);
 				break;
 			}
