@@ -568,7 +568,7 @@ public void CheckDB()
 			float oppdy = root.getHeight( Img_opoBody[0].getHeight()/2);
 			float oppdx = root.getWidth(Img_opoBody[0].getWidth()/2);
 			float stonedx = root.getWidth(Img_oppStone.getWidth()/2);
-			PlayerStone[0].set((0+ root.getWidth(Img_userStand.getWidth()/2)),M.mMaxY-StoneDy, 0, 0,0);
+			PlayerStone[0].set(root.getWidth(Img_userStand.getWidth()/2),M.mMaxY-StoneDy, 0, 0,0);
 			
 			//************************ Level-1 ***************************
 			
